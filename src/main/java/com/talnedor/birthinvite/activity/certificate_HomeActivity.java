@@ -165,6 +165,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                     // leave the existing adapter in place.
                     if (category_adapter == null) {
                         category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, getApplicationContext(), listener, widths, heights);
+                        ((RecyclerView) findViewById(R.id.category_recyclerview)).setAdapter(category_adapter);
                     }
 
                 } catch (JSONException e) {
@@ -296,6 +297,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 showEmpty();
             }
         }
+        ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
         JsonUpdate2();
         if (!file.exists()) {
             file.mkdirs();
@@ -480,6 +482,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             } else {
                 showEmpty();
             }
+            ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
         }
     }
 
