@@ -1,7 +1,6 @@
-// Stand-in for the app's category server, which can't be had here: a small working server on
-// this machine's loopback. POST /categories with the form parameter securedTag answers the
-// category list built from a data folder, one category per sub-folder, whose image.png and
-// category.json it serves under /files/. A request without securedTag is refused.
+// Stand-in for the app's category server, on loopback. POST /categories with the form parameter
+// securedTag answers the list built from the data folder, one category per sub-folder, whose
+// image.png and category.json it serves under /files/. Without securedTag it refuses.
 // Run: java stubs/server/categoryserver/CategoryServer.java [port] [data folder]
 package categoryserver;
 

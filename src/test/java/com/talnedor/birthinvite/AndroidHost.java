@@ -35,6 +35,7 @@ public class AndroidHost {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(home).clearNextStartedActivities();
     }
 
     // Runs the main looper, where Volley delivers its answers, until done or the time is up.

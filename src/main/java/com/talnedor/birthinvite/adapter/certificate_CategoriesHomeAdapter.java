@@ -1,20 +1,14 @@
 package com.talnedor.birthinvite.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 import com.talnedor.birthinvite.R;
 import com.talnedor.birthinvite.viewmodel.certificate_Categories_HomeimageModel;
 
@@ -29,14 +23,12 @@ public class certificate_CategoriesHomeAdapter extends RecyclerView.Adapter<cert
     private final OnItemClick onItemClick;
     private final int widths;
     private final int heights;
-    private final RequestQueue queue;
 
     public certificate_CategoriesHomeAdapter(ArrayList<certificate_Categories_HomeimageModel> list, Context context, OnItemClick onItemClick, int widths, int heights) {
         this.list = list;
         this.onItemClick = onItemClick;
         this.widths = widths;
         this.heights = heights;
-        queue = Volley.newRequestQueue(context);
     }
 
     @NonNull
@@ -50,13 +42,6 @@ public class certificate_CategoriesHomeAdapter extends RecyclerView.Adapter<cert
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         holder.name.setText(list.get(position).getCategory_name());
-        holder.image.setImageDrawable(null);
-        queue.add(new ImageRequest(list.get(position).getImage(), new Response.Listener<Bitmap>() {
-            @Override
-            public void onResponse(Bitmap bitmap) {
-                holder.image.setImageBitmap(bitmap);
-            }
-        }, widths, heights, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,12 +56,10 @@ public class certificate_CategoriesHomeAdapter extends RecyclerView.Adapter<cert
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
         TextView name;
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R.id.category_image);
             name = itemView.findViewById(R.id.category_name);
         }
     }

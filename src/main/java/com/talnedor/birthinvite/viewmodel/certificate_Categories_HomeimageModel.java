@@ -18,10 +18,6 @@ public class certificate_Categories_HomeimageModel {
         this.category_name = category_name;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public void setImage(String image) {
         this.image = image;
     }

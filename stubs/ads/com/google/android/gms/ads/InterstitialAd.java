@@ -5,20 +5,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    public static final int ERROR_CODE_NO_FILL = 3;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd() {
-        if (adListener != null) {
-            adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-        }
     }
 
     public boolean isLoaded() {
