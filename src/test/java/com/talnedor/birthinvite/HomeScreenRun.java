@@ -1,5 +1,8 @@
 package com.talnedor.birthinvite;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnedor.birthinvite.activity.certificate_HomeActivity;
 
 import org.junit.Test;
@@ -15,7 +18,9 @@ public class HomeScreenRun {
         certificate_HomeActivity home = AndroidHost.startHome().get();
         AndroidHost.answerPermission(home, true);
         AndroidHost.idleUntil(() -> home.category_adapter != null, 5000);
-        System.out.println("Title: " + home.getTitle() + "\nFeatured, 2 to a row:");
+        RecyclerView featured = home.findViewById(R.id.featured_recyclerview);
+        System.out.println("Title: " + home.getTitle() + "\nFeatured, "
+                + ((GridLayoutManager) featured.getLayoutManager()).getSpanCount() + " to a row:");
         for (int i = 0; i < home.featuredModel.size(); i++) {
             System.out.println("  " + home.featuredModel.get(i).getImage());
         }
