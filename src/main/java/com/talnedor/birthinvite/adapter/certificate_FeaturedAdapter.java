@@ -58,6 +58,7 @@ public class certificate_FeaturedAdapter extends RecyclerView.Adapter<certificat
         return list.size();
     }
 
+    // Also holds the items of certificate_MyCreationAdapterHome, which show one image too.
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
 

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,7 @@ import com.talnedor.birthinvite.viewmodel.certificate_FileModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class certificate_MyCreationAdapterHome extends RecyclerView.Adapter<certificate_MyCreationAdapterHome.ViewHolder> {
+public class certificate_MyCreationAdapterHome extends RecyclerView.Adapter<certificate_FeaturedAdapter.ViewHolder> {
     public interface OnItemClick {
         void onClick(int position, String filepath);
     }
@@ -31,12 +30,12 @@ public class certificate_MyCreationAdapterHome extends RecyclerView.Adapter<cert
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false));
+    public certificate_FeaturedAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new certificate_FeaturedAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final certificate_FeaturedAdapter.ViewHolder holder, int position) {
         final String filepath = fileList.get(position).getFile().getAbsolutePath();
         holder.image.setImageBitmap(BitmapFactory.decodeFile(filepath));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -50,14 +49,5 @@ public class certificate_MyCreationAdapterHome extends RecyclerView.Adapter<cert
     @Override
     public int getItemCount() {
         return fileList.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.item_image);
-        }
     }
 }
