@@ -128,6 +128,11 @@ public class HomeActivityTest {
         bad.stop(0);
         assertEquals(2, home.categoriesArrayList.size());
         assertEquals("C", home.categoriesArrayList.get(1).getCategory_name());
+        serveCategoriesFrom(server);
+        home.JsonUpdate2();
+        AndroidHost.idleUntil(() -> false, 1000);
+        assertEquals("Kids", ((TextView) list(R.id.category_recyclerview).getChildAt(0).findViewById(R.id.category_name)).getText().toString());
+        serveCategoriesFrom(bad);
         home.JsonUpdate2();
         AndroidHost.idleUntil(() -> false, 1000);
         assertTrue(home.categoriesArrayList.isEmpty());

@@ -72,6 +72,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     public int mycreation_clicked = 0;
     public List<certificate_FileModel> fileList;
     public certificate_CategoriesHomeAdapter category_adapter;
+    public RequestQueue queue;
     public certificate_Categories_HomeimageModel model;
     public certificate_CertificatedemoModel Precertificate_model;
     public certificate_FeaturedAdapter adapter;
@@ -135,7 +136,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         // The list is emptied before the request, so it stays empty until a response arrives. It
         // also stays empty if the request fails, since errors are ignored.
         categoriesArrayList = new ArrayList<>();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         StringRequest jsObjRequest = new StringRequest(
                               Request.Method.POST, MyApplication.CategoriesImageJson, new Response.Listener<String>() {
             @SuppressLint("WrongConstant")
@@ -161,12 +164,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                         }
                     }
 
-                    // The adapter is built only on the first successful response. Later responses
-                    // leave the existing adapter in place.
-                    if (category_adapter == null) {
-                        category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, getApplicationContext(), listener, widths, heights);
-                        ((RecyclerView) findViewById(R.id.category_recyclerview)).setAdapter(category_adapter);
-                    }
+                    // Each successful response builds an adapter over the new list and shows it.
+                    category_adapter = new certificate_CategoriesHomeAdapter(categoriesArrayList, getApplicationContext(), listener, widths, heights);
+                    ((RecyclerView) findViewById(R.id.category_recyclerview)).setAdapter(category_adapter);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
