@@ -129,11 +129,11 @@ public class HomeActivityTest {
         assertEquals(2, home.categoriesArrayList.size());
         assertEquals("C", home.categoriesArrayList.get(1).getCategory_name());
         serveCategoriesFrom(server);
-        home.JsonUpdate2();
+        home.loadCategories();
         AndroidHost.idleUntil(() -> false, 1000);
         assertEquals("Kids", ((TextView) list(R.id.category_recyclerview).getChildAt(0).findViewById(R.id.category_name)).getText().toString());
         serveCategoriesFrom(bad);
-        home.JsonUpdate2();
+        home.loadCategories();
         AndroidHost.idleUntil(() -> false, 1000);
         assertTrue(home.categoriesArrayList.isEmpty());
     }
@@ -152,7 +152,7 @@ public class HomeActivityTest {
         home.featuredModel.get(0).setImage("demo_9.jpg");
         assertNull(tap(R.id.featured_recyclerview, 0));
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
-        home.readJSON2("{\"bg_image\":\"bg.jpg\",\"text_json\":[]}", "demo_1");
+        home.readTemplateJson("{\"bg_image\":\"bg.jpg\",\"text_json\":[]}", "demo_1");
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

@@ -132,7 +132,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         }
     };
 
-    public void JsonUpdate2() {
+    public void loadCategories() {
         // The list is emptied before the request, so it stays empty until a response arrives. It
         // also stays empty if the request fails, since errors are ignored.
         categoriesArrayList = new ArrayList<>();
@@ -146,18 +146,18 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             public void onResponse(String response_string) {
                 try {
                     JSONObject jsonObject = new JSONObject(response_string);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("categories");
+                    JSONObject categories = jsonObject.getJSONObject("categories");
                     // Category keys are read as decimal strings from "0" up to and including the
                     // object's length. An absent or malformed key throws inside the inner try and
                     // is skipped, so one bad entry never drops the others.
-                    for (int i = 0; i <= jsonObject1.length(); i++) {
+                    for (int i = 0; i <= categories.length(); i++) {
                         try {
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject(String.valueOf(i));
+                            JSONObject category = categories.getJSONObject(String.valueOf(i));
                             model = new certificate_Categories_HomeimageModel();
-                            model.setId(jsonObject2.getInt("id"));
-                            model.setCategory_name(jsonObject2.getString("name"));
-                            model.setImage(jsonObject2.getString("category_image"));
-                            model.setCategory_link(jsonObject2.getString("category_json"));
+                            model.setId(category.getInt("id"));
+                            model.setCategory_name(category.getString("name"));
+                            model.setImage(category.getString("category_image"));
+                            model.setCategory_link(category.getString("category_json"));
                             categoriesArrayList.add(model);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -298,7 +298,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             }
         }
         ((RecyclerView) findViewById(R.id.mycreation_recyclerview)).setAdapter(myCreationAdapter);
-        JsonUpdate2();
+        loadCategories();
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -509,7 +509,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
                 is.read(buffer);
                 is.close();
                 String text_json = new String(buffer, "UTF-8");
-                readJSON2(text_json,precertificateFolder_name);
+                readTemplateJson(text_json,precertificateFolder_name);
 
             }catch (IOException ex) {
                 // A missing template folder or unreadable JSON ends here, and nothing is opened.
@@ -520,7 +520,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         }
     };
 
-    public void readJSON2(String response_string,String zip_name) {
+    public void readTemplateJson(String response_string,String zip_name) {
         // When an interstitial is shown, the editor opens only after the ad is closed. Otherwise
         // it opens at once.
         if (MyApplication.getInstance().requestNewInterstitial()) {
