@@ -2,7 +2,6 @@ package com.talnedor.birthinvite.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -81,12 +80,10 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
     public String precertificateFolder_name ="demo_1";
 
     private List<String> getImage(Context context) throws IOException {
-        List<String> list ;
         // Side effect: fills pre_certificates. AddPreCertificatesRecycler indexes that array, so
         // this must run before the array is read.
         pre_certificates = context.getAssets().list("certificates/certi_thumbs");
-        list = Arrays.asList(pre_certificates);
-        return list;
+        return Arrays.asList(pre_certificates);
     }
 
     public void AddPreCertificatesRecycler() throws IOException {
@@ -275,7 +272,7 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
         if (file.exists()) {
             deleteFile(file);
         }
-        featured_recyclerview = (RecyclerView) findViewById(R.id.featured_recyclerview);
+        featured_recyclerview = findViewById(R.id.featured_recyclerview);
         try {
             AddPreCertificatesRecycler();
         } catch (IOException e) {
@@ -500,10 +497,9 @@ public class certificate_HomeActivity extends AppCompatActivity implements EasyP
             // "demo_1.jpg" leads to "certificates/demo_1/certificate.json".
             precertificateFolder_name = featuredModel.get(position).getImage();
             precertificateFolder_name = precertificateFolder_name.replace(".jpg","");
-            Activity context = certificate_HomeActivity.this;
 
             try{
-                InputStream is = context.getAssets().open("certificates/"+precertificateFolder_name+"/certificate.json");
+                InputStream is = getAssets().open("certificates/"+precertificateFolder_name+"/certificate.json");
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
